@@ -29,7 +29,7 @@ public class APIFetcher {
         CompletableFuture.runAsync(() -> {
             try {
                 HttpRequest request = HttpRequest.newBuilder()
-                        .uri(URI.create(BASE_URL + "/ranked/" + uuid))
+                        .uri(URI.create(System.getProperty("tiertagger.api", BASE_URL) + "/ranked/" + uuid))
                         .GET()
                         .build();
 
@@ -63,7 +63,7 @@ public class APIFetcher {
             try {
                 HttpClient c = HttpClient.newHttpClient();
                 HttpRequest req = HttpRequest.newBuilder()
-                        .uri(URI.create("https://playerdb.co/api/player/minecraft/" + name))
+                        .uri(URI.create(System.getProperty("tiertagger.playerdb", "https://playerdb.co/api/player/minecraft/") + name))
                         .build();
 
                 String body = c.send(req, HttpResponse.BodyHandlers.ofString()).body();

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.options.OptionsSubScreen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
+import net.renralor.tiertagger.config.CustomConfig;
 
 public class ConfigScreen extends OptionsSubScreen {
     public static final List<String> KITS = List.of("SWORD", "AXE", "UHC", "VANILLA", "MACE", "DIAMOND_POT", "NETHERITE_OP", "SMP", "DIAMOND_SMP");

@@ -9,6 +9,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Util;
+import net.renralor.tiertagger.config.CustomConfig;
 
 public class StatsScreen extends Screen {
     private static final CustomConfig config = TierTaggerFlowPVPClient.config;

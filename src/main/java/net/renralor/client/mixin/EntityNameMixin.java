@@ -5,7 +5,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.renralor.client.APIFetcher;
-import net.renralor.client.KITS;
+import net.renralor.client.Kits;
 import net.renralor.client.PlayerSRs;
 import net.renralor.client.Tag;
 
@@ -40,7 +40,7 @@ public abstract class EntityNameMixin {
         PlayerSRs SRs = APIFetcher.getCachedTiers(player.getUUID());
         if (SRs == null) return;
 
-        String kit = KITS.prefered();
+        String kit = Kits.prefered();
         Integer sr = SRs.SRs.get(kit);
         if (sr == null || sr == -1) return;
         MutableComponent newName = original.copy();

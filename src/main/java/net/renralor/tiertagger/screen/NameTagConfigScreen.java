@@ -95,7 +95,7 @@ public class NameTagConfigScreen extends Screen {
             );
 
             graphics.nextStratum();
-            PlayerStats player = new PlayerStats(gameProfile.name(), gameProfile.id().toString());
+            PlayerStats player = new PlayerStats(gameProfile.id().toString(), gameProfile.name());
             int level = -1;
 
             if (player.skillRatings != null && player.skillRatings.get(TierTaggerConfig.prefered()) != null) {

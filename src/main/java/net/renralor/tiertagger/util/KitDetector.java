@@ -67,7 +67,7 @@ public class KitDetector {
 
         if (fullNetherite && countItem(inv, Items.NETHERITE_SWORD) >= 2 && !hasCobwebs) {
             if (hasSpecificPotion(inv, MobEffects.STRENGTH, 1) && hasSpecificPotion(inv, MobEffects.SPEED, 1)) {
-                return "NETHERITE_SMP";
+                return "SMP";
             }
         }
 

@@ -1,4 +1,4 @@
-package net.renralor.client;
+package net.renralor.tiertagger.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -1,0 +1,5 @@
+package net.renralor.tiertagger.data;
+
+public class PlayerHistoryEntry {
+    public int sr;
+}
