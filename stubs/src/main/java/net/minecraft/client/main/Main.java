@@ -95,15 +95,20 @@ public class Main {
         ClientCommandRegistrationCallback.EVENT.invoker().register(commands, null);
 
         Thread ticker = new Thread(() -> {
-            while (true) {
-                ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(minecraft);
-                minecraft.runAllTasks();
-                minecraft.player.tickCount++;
-                try {
+            try {
+                while (true) {
+                    ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(minecraft);
+                    minecraft.runAllTasks();
+                    minecraft.player.tickCount++;
                     Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
                 }
+            } catch (InterruptedException e) {
+                return;
+            } catch (Throwable e) {
+                // as the game does, an error in a tick stops it
+                e.printStackTrace();
+                System.out.println("The game crashed: " + e);
+                System.exit(-1);
             }
         }, "Render thread");
         ticker.setDaemon(true);

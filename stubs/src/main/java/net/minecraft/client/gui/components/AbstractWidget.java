@@ -13,10 +13,7 @@ public abstract class AbstractWidget {
     protected Component message;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+        setRectangle(x, y, width, height);
         this.message = message;
     }
 
