@@ -166,6 +166,8 @@ class JobsTest {
         assertEquals("@nametag [@rank]", TierTaggerFlowPVP.config.getString("rankStyle"));
         assertTrue(Files.readString(Game.configFile()).contains("@nametag [@rank]"));
         assertTrue(act("screen").contains("\"Steve [Diamond III]\""));
+        TierTaggerFlowPVP.config.set("shownKit", "HIGHEST");
+        assertTrue(act("screen").contains("\"Steve [Diamond III]\""));
     }
 
     @Test

@@ -98,8 +98,8 @@ public class NameTagConfigScreen extends Screen {
             PlayerStats player = new PlayerStats(gameProfile.id().toString(), gameProfile.name());
             int level = -1;
 
-            if (player.skillRatings != null && player.skillRatings.get(TierTaggerConfig.prefered()) != null) {
-                level = player.skillRatings.get(TierTaggerConfig.prefered());
+            if (player.skillRatings != null && player.getSRForKit(TierTaggerConfig.prefered()) != null) {
+                level = player.getSRForKit(TierTaggerConfig.prefered());
             }
 
             Component name = Kits.tag(level, TierTaggerConfig.prefered(), Component.literal(gameProfile.name()));
