@@ -47,12 +47,7 @@ public class AdvancedPlayerStats {
             UUID uuid = UUID.fromString(body.split("\"id\":\"")[1].split("\"")[0]);
             gameProfile = new GameProfile(uuid, name);
 
-            HttpRequest request = HttpRequest.newBuilder()
-                    .uri(URI.create(System.getProperty("tiertagger.api", "https://flowpvp.gg/api") + "/ranked/" + uuid))
-                    .GET()
-                    .build();
-
-            HttpResponse<String> response = client.send(request, HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> response = PlayerStats.fetchRanked(uuid.toString());
             if (response.statusCode() != 200) {
                 notFound = true;
                 return;

@@ -25,12 +25,7 @@ public class PlayerStats {
 
         CompletableFuture.runAsync(() -> {
             try {
-                HttpRequest request = HttpRequest.newBuilder()
-                        .uri(URI.create(System.getProperty("tiertagger.api", "https://flowpvp.gg/api") + "/ranked/" + uuid))
-                        .GET()
-                        .build();
-
-                HttpResponse<String> response = client.send(request, HttpResponse.BodyHandlers.ofString());
+                HttpResponse<String> response = fetchRanked(uuid);
 
                 JsonObject perLadder = JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("perLadder");
                 for (String ladder : perLadder.keySet()) {
@@ -39,6 +34,14 @@ public class PlayerStats {
             } catch (Exception ignored) {
             }
         });
+    }
+
+    static HttpResponse<String> fetchRanked(String uuid) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder()
+                .uri(URI.create(System.getProperty("tiertagger.api", "https://flowpvp.gg/api") + "/ranked/" + uuid))
+                .GET()
+                .build();
+        return client.send(request, HttpResponse.BodyHandlers.ofString());
     }
 
     public Integer getSRForKit(String kit) {
