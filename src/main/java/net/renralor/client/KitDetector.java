@@ -60,7 +60,7 @@ public class KitDetector {
                 !hasCobwebs &&
                 hasSpecificPotion(inv, MobEffects.STRENGTH, 1) &&
                 hasSpecificPotion(inv, MobEffects.SPEED, 1)) {
-            return "NETHERITE_SMP";
+            return Kits.NETHERITE_SMP;
         }
 
 

@@ -10,7 +10,11 @@ import java.util.UUID;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.world.entity.Entity;
+import net.renralor.client.APIFetcher;
 import net.renralor.client.TierTaggerFlowPVPClient;
+import net.renralor.client.mixin.EntityRenderMixin;
 import net.renralor.tiertagger.data.DataCache;
 import net.renralor.tiertagger.screen.ConfigScreen;
 import net.renralor.tiertagger.screen.LoadingScreen;
@@ -78,6 +82,16 @@ class JobsTest {
         awaitRatings("Steve");
         awaitRatings("Alex");
         assertTrue(act("tags").contains("name tag: Steve \ue001 2100\n"));
+        act("join MrSteve 00000000-0000-0000-0000-000000000001");
+        await(() -> DataCache.cache.containsKey("MrSteve"));
+        assertTrue(act("tags").contains("name tag: MrSteve\n"));
+        EntityRenderMixin<Entity, EntityRenderState> earlier = new EntityRenderMixin<>() {};
+        EntityRenderState hidden = new EntityRenderState();
+        LocalPlayer steve = Minecraft.getInstance().player;
+        earlier.onExtractRenderState(steve, hidden, 0, null);
+        await(() -> APIFetcher.getCachedTiers(steve.getUUID()) != null);
+        earlier.onExtractRenderState(steve, hidden, 0, null);
+        assertNull(hidden.nameTag);
         TierTaggerFlowPVP.config.set("shownKit", "HIGHEST");
         assertTrue(act("tags").contains("name tag: Alex \ue007 1950\n"));
     }

@@ -71,7 +71,7 @@ class RulesTest {
     }
 
     @Test
-    void customConfigWritesAMissingFileAndEmptiesAnUnreadableOne() throws Exception {
+    void customConfigWritesAMissingOrEmptyFileAndEmptiesAnUnreadableOne() throws Exception {
         Path dir = FabricLoader.getInstance().getConfigDir().resolve("rules");
         CustomConfig missing = new CustomConfig("rules/missing.json");
         assertFalse(missing.existed);
@@ -81,6 +81,10 @@ class RulesTest {
         assertTrue(garbage.existed);
         assertFalse(garbage.has("shownKit"));
         assertNull(garbage.getString("shownKit"));
+        Files.writeString(dir.resolve("empty.json"), "");
+        CustomConfig empty = new CustomConfig("rules/empty.json");
+        assertFalse(empty.existed);
+        assertFalse(empty.has("shownKit"));
     }
 
     private static String detect(String... actions) {
@@ -110,6 +114,7 @@ class RulesTest {
         act("clear");
         detect(wear("netherite"));
         assertEquals("SMP", detect("give netherite_sword", "give netherite_sword", "potion strength 2", "potion speed 2", "potion instant_health 1"));
+        assertEquals("SMP", net.renralor.client.KitDetector.detectKit());
         assertEquals("NETHERITE_OP", detect("potion instant_health 2"));
         assertEquals("MACE", detect("give mace", "give mace", "give elytra", "give wind_charge", "give netherite_axe"));
         assertEquals("VANILLA", detect("give end_crystal"));

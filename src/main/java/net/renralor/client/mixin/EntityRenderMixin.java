@@ -47,7 +47,8 @@ public abstract class EntityRenderMixin <T extends Entity, S extends EntityRende
         Integer sr = SRs.SRs.get(kit);
         if (sr == null || sr == -1) return;
 
-        Component currentName = state.nameTag != null ? state.nameTag : entity.getDisplayName();
+        if (state.nameTag == null) return;
+        Component currentName = state.nameTag;
         MutableComponent newName = currentName.copy();
         newName.append(Tag.of(sr, kit));
         state.nameTag = newName;

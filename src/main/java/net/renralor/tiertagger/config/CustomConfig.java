@@ -36,6 +36,10 @@ public class CustomConfig {
             } catch (Exception e) {
                 data = new JsonObject();
             }
+            if (data == null) { // an empty file holds no settings: start as if it were missing
+                existed = false;
+                data = new JsonObject();
+            }
         } else {
             existed = false;
 

@@ -1,5 +1,6 @@
 package net.renralor.tiertagger.mixin;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -24,7 +25,7 @@ public class NametagDisplayMixin<T extends Entity, S extends EntityRenderState> 
         if (state.nameTag == null) return;
         String name = state.nameTag.getString().replaceAll("§[0-9a-fk-or]", "");
         String foundKey = DataCache.cache.keySet().stream()
-                .filter(name::contains)
+                .filter(Arrays.asList(name.split("\\W+"))::contains)
                 .findFirst()
                 .orElse(null);
         if (foundKey == null) return;
