@@ -71,14 +71,14 @@ class RulesTest {
     }
 
     @Test
-    void customConfigWritesAMissingOrEmptyFileAndEmptiesAnUnreadableOne() throws Exception {
+    void customConfigTakesAMissingEmptyOrUnreadableFileAsNew() throws Exception {
         Path dir = FabricLoader.getInstance().getConfigDir().resolve("rules");
         CustomConfig missing = new CustomConfig("rules/missing.json");
         assertFalse(missing.existed);
         assertTrue(Files.exists(dir.resolve("missing.json")));
         Files.writeString(dir.resolve("garbage.json"), "shownKit: [SWORD");
         CustomConfig garbage = new CustomConfig("rules/garbage.json");
-        assertTrue(garbage.existed);
+        assertFalse(garbage.existed);
         assertFalse(garbage.has("shownKit"));
         assertNull(garbage.getString("shownKit"));
         Files.writeString(dir.resolve("empty.json"), "");

@@ -34,6 +34,7 @@ public class CustomConfig {
             try (BufferedReader reader = Files.newBufferedReader(path)) {
                 data = GSON.fromJson(reader, JsonObject.class);
             } catch (Exception e) {
+                existed = false; // an unreadable file gets the defaults too
                 data = new JsonObject();
             }
             if (data == null) { // an empty file holds no settings: start as if it were missing
