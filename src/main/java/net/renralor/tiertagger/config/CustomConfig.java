@@ -34,10 +34,9 @@ public class CustomConfig {
             try (BufferedReader reader = Files.newBufferedReader(path)) {
                 data = GSON.fromJson(reader, JsonObject.class);
             } catch (Exception e) {
-                existed = false; // an unreadable file gets the defaults too
-                data = new JsonObject();
+                data = null;
             }
-            if (data == null) { // an empty file holds no settings: start as if it were missing
+            if (data == null) { // an empty or unreadable file holds no settings: start as if it were missing
                 existed = false;
                 data = new JsonObject();
             }
