@@ -27,7 +27,7 @@ public class StatsScreen extends Screen {
     public void init() {
         addRenderableWidget(Button.builder(Component.translatable("tier-tagger-flow-pvp.stats.open_in_web"), button -> {
             Util.getPlatform().openUri("https://flowpvp.gg/user/" + name);
-        }).bounds(width / 2 - 50, (int) ((double) height / 4.5 + 150), 100, 20).build());
+        }).bounds(width / 2 - 50, (int) (height / 4.5 + 150), 100, 20).build());
     }
 
     @Override
@@ -44,17 +44,17 @@ public class StatsScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
 
-        graphics.centeredText(this.font, Component.translatable("tier-tagger-flow-pvp.stats.title").append(name).withStyle(ChatFormatting.BOLD).withColor(0x6CE4FD), this.width / 2, (int)((double) height / 4.5), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.translatable("tier-tagger-flow-pvp.stats.title").append(name).withStyle(ChatFormatting.BOLD).withColor(0x6CE4FD), this.width / 2, (int)(height / 4.5), 0xFFEFBF04);
 
-        graphics.centeredText(this.font, Component.literal("Only Sword: ").append(Tag.of(SRs.SRs.get(Kits.SWORD), Kits.SWORD)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 10), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("Axe: ").append(Tag.of(SRs.SRs.get(Kits.AXE), Kits.AXE)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 20), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("UHC: ").append(Tag.of(SRs.SRs.get(Kits.UHC), Kits.UHC)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 30), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("Vanilla: ").append(Tag.of(SRs.SRs.get(Kits.VANILLA), Kits.VANILLA)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 40), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("Mace: ").append(Tag.of(SRs.SRs.get(Kits.MACE), Kits.MACE)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 50), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("Diamond Pot: ").append(Tag.of(SRs.SRs.get(Kits.DIAMOND_POT), Kits.DIAMOND_POT)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 60), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("Netherite OP: ").append(Tag.of(SRs.SRs.get(Kits.NETHERITE_OP), Kits.NETHERITE_OP)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 70), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("SMP: ").append(Tag.of(SRs.SRs.get(Kits.NETHERITE_SMP), Kits.NETHERITE_SMP)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 80), 0xFFEFBF04);
-        graphics.centeredText(this.font, Component.literal("Diamond SMP: ").append(Tag.of(SRs.SRs.get(Kits.DIAMOND_SMP), Kits.DIAMOND_SMP)).withColor(0xDF80FE), this.width / 2, (int) ((double) height / 4.5 + 90), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Only Sword: ").append(Tag.of(SRs.SRs.get(Kits.SWORD), Kits.SWORD)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 10), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Axe: ").append(Tag.of(SRs.SRs.get(Kits.AXE), Kits.AXE)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 20), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("UHC: ").append(Tag.of(SRs.SRs.get(Kits.UHC), Kits.UHC)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 30), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Vanilla: ").append(Tag.of(SRs.SRs.get(Kits.VANILLA), Kits.VANILLA)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 40), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Mace: ").append(Tag.of(SRs.SRs.get(Kits.MACE), Kits.MACE)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 50), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Diamond Pot: ").append(Tag.of(SRs.SRs.get(Kits.DIAMOND_POT), Kits.DIAMOND_POT)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 60), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Netherite OP: ").append(Tag.of(SRs.SRs.get(Kits.NETHERITE_OP), Kits.NETHERITE_OP)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 70), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("SMP: ").append(Tag.of(SRs.SRs.get(Kits.NETHERITE_SMP), Kits.NETHERITE_SMP)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 80), 0xFFEFBF04);
+        graphics.centeredText(this.font, Component.literal("Diamond SMP: ").append(Tag.of(SRs.SRs.get(Kits.DIAMOND_SMP), Kits.DIAMOND_SMP)).withColor(0xDF80FE), this.width / 2, (int) (height / 4.5 + 90), 0xFFEFBF04);
 
     }
 

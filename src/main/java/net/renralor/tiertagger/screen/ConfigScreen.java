@@ -44,7 +44,7 @@ public class ConfigScreen extends OptionsSubScreen {
         CycleButton<Boolean> autoKitDetection = CycleButton.onOffBuilder(config.getBoolean("autoKit"))
                 .withTooltip(value -> Tooltip.create(Component.translatable("tier-tagger-flow-pvp.auto_kit_detection.tooltip")))
                 .create(Component.translatable("tier-tagger-flow-pvp.auto_kit_detection"), (a, b) -> {
-                    this.config.set("autoKit", b.booleanValue());
+                    this.config.set("autoKit", b);
                     this.config.save();
                 });
 

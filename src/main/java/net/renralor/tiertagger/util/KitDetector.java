@@ -141,6 +141,6 @@ public class KitDetector {
     }
 
     public static void init() {
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) minecraft -> KitDetector.tick());
+        ClientTickEvents.END_CLIENT_TICK.register(minecraft -> KitDetector.tick());
     }
 }

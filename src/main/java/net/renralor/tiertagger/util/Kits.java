@@ -1,7 +1,5 @@
 package net.renralor.tiertagger.util;
 
-import java.util.function.UnaryOperator;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FontDescription;
@@ -44,8 +42,8 @@ public class Kits {
             switch (part) {
                 case "@nametag" -> finalComponent.append(nametag);
                 case "@icon" -> finalComponent.append(Kits.icon(kit));
-                case "@sr" -> finalComponent.append(Component.literal(String.valueOf(SR)).withStyle((UnaryOperator<Style>) style -> style.withColor(getVisualColor(SR))));
-                case "@rank" -> finalComponent.append(Component.literal(getFullRankName(SR)).withStyle((UnaryOperator<Style>) style -> style.withColor(getVisualColor(SR))));
+                case "@sr" -> finalComponent.append(Component.literal(String.valueOf(SR)).withStyle(style -> style.withColor(getVisualColor(SR))));
+                case "@rank" -> finalComponent.append(Component.literal(getFullRankName(SR)).withStyle(style -> style.withColor(getVisualColor(SR))));
                 default -> {
                     if (!part.isEmpty()) finalComponent.append(Component.literal(part));
                 }
