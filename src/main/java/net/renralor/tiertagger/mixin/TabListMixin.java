@@ -20,8 +20,8 @@ public class TabListMixin {
 
     @Inject(method = "getNameForDisplay",
             at = @At("RETURN"), cancellable = true)
-    private void getNameForDisplay(PlayerInfo entry, CallbackInfoReturnable<Component> cir) {
-        String name = entry.getProfile().name();
+    private void getNameForDisplay(PlayerInfo playerInfo, CallbackInfoReturnable<Component> cir) {
+        String name = playerInfo.getProfile().name();
         PlayerStats player = DataCache.cache.get(name);
         if (player == null || player.skillRatings.isEmpty()) return;
         Integer sr = player.getSRForKit(TierTaggerConfig.prefered());
@@ -29,9 +29,9 @@ public class TabListMixin {
         var kit = TierTaggerConfig.prefered();
 
         if (kit.equals("HIGHEST")) {
-            for (Map.Entry<String, Integer> entry1 : player.skillRatings.entrySet()) {
-                if (player.getSRForKit(kit) == entry1.getValue().intValue()) {
-                    kit = entry1.getKey();
+            for (Map.Entry<String, Integer> entry : player.skillRatings.entrySet()) {
+                if (player.getSRForKit(kit) == entry.getValue().intValue()) {
+                    kit = entry.getKey();
                     break;
                 }
             }

@@ -36,15 +36,15 @@ public class ConfigScreen extends OptionsSubScreen {
         CycleButton<String> cycleKitsButton = CycleButton.builder(Component::literal, () -> initialKit)
                 .withTooltip(value -> Tooltip.create(Component.translatable("tier-tagger-flow-pvp.cycle_kits_button.tooltip")))
                 .withValues(KITS)
-                .create(Component.literal("Kit"), (a, b) -> {
-                    this.config.set("shownKit", b);
+                .create(Component.literal("Kit"), (button, value) -> {
+                    this.config.set("shownKit", value);
                     this.config.save();
                 });
 
         CycleButton<Boolean> autoKitDetection = CycleButton.onOffBuilder(config.getBoolean("autoKit"))
                 .withTooltip(value -> Tooltip.create(Component.translatable("tier-tagger-flow-pvp.auto_kit_detection.tooltip")))
-                .create(Component.translatable("tier-tagger-flow-pvp.auto_kit_detection"), (a, b) -> {
-                    this.config.set("autoKit", b);
+                .create(Component.translatable("tier-tagger-flow-pvp.auto_kit_detection"), (button, value) -> {
+                    this.config.set("autoKit", value);
                     this.config.save();
                 });
 

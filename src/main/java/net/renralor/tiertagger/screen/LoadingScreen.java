@@ -30,6 +30,6 @@ public class LoadingScreen extends Screen {
     @Override
     public boolean isPauseScreen() {return false;}
     @Override
-    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {}
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {}
 
 }

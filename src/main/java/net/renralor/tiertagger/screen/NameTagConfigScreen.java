@@ -56,7 +56,7 @@ public class NameTagConfigScreen extends Screen {
     }
 
     @Override
-    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         GameProfile gameProfile = Minecraft.getInstance().getGameProfile();
         if (gameProfile != null) {
             Supplier<PlayerSkin> skinLookup = Minecraft.getInstance().getSkinManager().createLookup(gameProfile, false);
@@ -131,6 +131,6 @@ public class NameTagConfigScreen extends Screen {
                 startY += this.font.lineHeight + 2;
             }
         }
-        super.extractRenderState(graphics, mouseX, mouseY, a);
+        super.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
 }

@@ -131,11 +131,11 @@ public class KitDetector {
 
     public static void tick() {
         if (TierTaggerFlowPVP.config.getBoolean("autoKit")) {
-            String detectKit = KitDetector.detectKit();
-            if (!detectKit.equals(TierTaggerConfig.prefered())) {
-                TierTaggerFlowPVP.config.set("shownKit", detectKit);
+            String detectedKit = KitDetector.detectKit();
+            if (!detectedKit.equals(TierTaggerConfig.prefered())) {
+                TierTaggerFlowPVP.config.set("shownKit", detectedKit);
                 TierTaggerFlowPVP.config.save();
-                Minecraft.getInstance().player.sendOverlayMessage(Component.translatable("tier-tagger-flow-pvp.auto_changed_kit").withStyle(ChatFormatting.BOLD).withColor(0x6CE4FD).append(Component.literal(detectKit).withColor(0xDF80FE).withStyle(ChatFormatting.BOLD)));
+                Minecraft.getInstance().player.sendOverlayMessage(Component.translatable("tier-tagger-flow-pvp.auto_changed_kit").withStyle(ChatFormatting.BOLD).withColor(0x6CE4FD).append(Component.literal(detectedKit).withColor(0xDF80FE).withStyle(ChatFormatting.BOLD)));
             }
         }
     }
