@@ -68,18 +68,14 @@ public class NameTagConfigScreen extends Screen {
 
             int targetHeight = Math.min(this.width / 6, this.height / 3);
 
-            int x1 = centerX;
             int y1 = centerY - (targetHeight * 2);
-            int x2 = centerX;
             int y2 = centerY + (targetHeight / 2);
 
             int modelHeight = y2 - y1;
             int modelWidth = (int) (this.height / 1.6F);
 
-            int x1l = x1 - (modelWidth / 2);
-            int y1l = y1;
-            int x2l = x2 + (modelWidth / 2);
-            int y2l = y2;
+            int x1 = centerX - (modelWidth / 2);
+            int x2 = centerX + (modelWidth / 2);
 
             graphics.skin(
                     activeModel,
@@ -88,10 +84,10 @@ public class NameTagConfigScreen extends Screen {
                     -10.0F,
                     22.0F,
                     0.0F,
-                    x1l,
-                    y1l,
-                    x2l,
-                    y2l
+                    x1,
+                    y1,
+                    x2,
+                    y2
             );
 
             graphics.nextStratum();
@@ -107,12 +103,11 @@ public class NameTagConfigScreen extends Screen {
             int textWidth = this.font.width(name) + 1;
             int textHeight = 9 + 1;
 
-            int offsetX = centerX;
-            int offsetY = y1l + (int) (modelHeight * 0.18f);
+            int offsetY = y1 + (int) (modelHeight * 0.18f);
             int center = 60;
 
-            int plateLeft = offsetX - textWidth / 2;
-            int plateRight = offsetX + textWidth / 2;
+            int plateLeft = centerX - textWidth / 2;
+            int plateRight = centerX + textWidth / 2;
             int plateTop = (offsetY + center) - textHeight / 2 - 1;
             int plateBottom = (offsetY + center) + textHeight / 2 - 1;
 

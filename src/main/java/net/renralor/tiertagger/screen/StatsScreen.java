@@ -86,7 +86,6 @@ public class StatsScreen extends Screen {
                 if (event.x() >= startX && event.x() <= endX) {
                     activeTab = i;
                     Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
-                    activeTab = i;
                     return true;
                 }
                 startX = endX;
@@ -159,12 +158,10 @@ public class StatsScreen extends Screen {
         graphics.pose().popMatrix();
         graphics.disableScissor();
 
-        int totalSpaceWidth = width - (width / 4 + 15);
-        int spacePerTab = totalSpaceWidth / tabs.size();
         int startX = width / 4 + 5;
         for (int i = 0; i < tabs.size(); i++) {
             float textScale = 1.4f;
-            spacePerTab = (int)(font.width(tabs.get(i).label) * 1.4);
+            int spacePerTab = (int)(font.width(tabs.get(i).label) * 1.4);
             int endX = (i == tabs.size() - 1) ? width - 10 : startX + spacePerTab;
             graphics.fill(startX, 10, endX, 26, 0x50000000);
 

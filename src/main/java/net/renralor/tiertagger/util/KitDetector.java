@@ -37,9 +37,7 @@ public class KitDetector {
         boolean fullDiamond = hasFullArmor(player, "diamond");
         boolean fullNetherite = hasFullArmor(player, "netherite");
         boolean hasCobwebs = hasItem(inv, Items.COBWEB);
-        boolean hasGapple = hasItem(inv, Items.GOLDEN_APPLE) || hasItem(inv, Items.ENCHANTED_GOLDEN_APPLE);
         boolean hasWater = hasItem(inv, Items.WATER_BUCKET);
-        boolean hasLava = hasItem(inv, Items.LAVA_BUCKET);
         boolean hasDiaSword = hasItem(inv, Items.DIAMOND_SWORD);
         boolean hasNetheriteSword = hasItem(inv, Items.NETHERITE_SWORD);
         boolean hasDiaAxe = hasItem(inv, Items.DIAMOND_AXE);

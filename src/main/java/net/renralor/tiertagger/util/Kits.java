@@ -26,8 +26,7 @@ public class Kits {
             case "DIAMOND_SMP" -> Component.literal("\ue009").withStyle(resettedMainStyle);
             default -> Component.literal("|");
         };
-        Component icon = component;
-        return Component.empty().append(icon);
+        return Component.empty().append(component);
     }
 
     public static Component tag(int SR, String kit, Component nametag) {

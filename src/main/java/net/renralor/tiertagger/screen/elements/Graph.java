@@ -35,9 +35,6 @@ public class Graph {
         graphics.pose().popMatrix();
         graphics.disableScissor();
 
-        int skillAreaHeight = 148;
-        int skillAreaWidth = (endX - startX) + font.width("0000");
-
         int stripWidth = 2;
         int usableHeight = endY - (startY + 15);
 
@@ -129,8 +126,6 @@ public class Graph {
         if (length < 0.1f) return;
 
         float angle = (float) Math.atan2(dy, dx);
-        int alpha = (color >> 24) & 0xFF;
-        int rgb = color & 0xFFFFFF;
 
         graphics.pose().pushMatrix();
         graphics.pose().translate(x1, y1);
@@ -138,8 +133,6 @@ public class Graph {
 
         float visualLen = length + 0.5f;
         graphics.fill(0, 0, (int)visualLen, 1, color);
-
-        int softColor = ((alpha / 2) << 24) | rgb;
 
         graphics.pose().popMatrix();
     }
