@@ -5,6 +5,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
+import net.renralor.tiertagger.TierTaggerFlowPVP;
 import net.renralor.tiertagger.hotkey.keys.CycleKitsKey;
 import net.renralor.tiertagger.hotkey.keys.Key;
 import net.renralor.tiertagger.hotkey.keys.ShowOwnStatsKey;
@@ -19,7 +20,7 @@ public class HotkeyManager {
 
     public static void init() {
         MAIN_CATEGORY = KeyMapping.Category.register(
-                Identifier.fromNamespaceAndPath("tier-tagger-flow-pvp", "main_category"));
+                Identifier.fromNamespaceAndPath(TierTaggerFlowPVP.MOD_ID, "main_category"));
 
         for (Key key : keys) {
             key.register();

@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class NametagDisplayMixin<T extends Entity, S extends EntityRenderState> {
 
     @Inject(method = "extractRenderState", at = @At("TAIL"))
-    private void extractRenderState(Entity entity, net.minecraft.client.renderer.entity.state.EntityRenderState state, float partialTicks, CallbackInfo ci) {
+    private void extractRenderState(Entity entity, EntityRenderState state, float partialTicks, CallbackInfo ci) {
         if (state.nameTag == null) return;
         String name = state.nameTag.getString().replaceAll("§[0-9a-fk-or]", "");
         String foundKey = DataCache.cache.keySet().stream()

@@ -19,7 +19,7 @@ public class LoadingScreen extends Screen {
         int padding = 10;
         int textWidth = this.font.width(text);
         int boxWidth = textWidth + padding * 2;
-        int boxHeight = 9 + padding * 2;
+        int boxHeight = this.font.lineHeight + padding * 2;
         int x = (this.width - boxWidth) / 2;
         int y = (this.height - boxHeight) / 2;
 

@@ -101,7 +101,7 @@ public class NameTagConfigScreen extends Screen {
             Component name = Kits.tag(level, TierTaggerConfig.prefered(), Component.literal(gameProfile.name()));
 
             int textWidth = this.font.width(name) + 1;
-            int textHeight = 9 + 1;
+            int textHeight = this.font.lineHeight + 1;
 
             int offsetY = y1 + (int) (modelHeight * 0.18f);
             int center = 60;
