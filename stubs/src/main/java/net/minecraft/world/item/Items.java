@@ -7,10 +7,7 @@ import net.minecraft.resources.Identifier;
 public class Items {
     public static final Item END_CRYSTAL = register("end_crystal", new Item());
     public static final Item COBWEB = register("cobweb", new Item());
-    public static final Item GOLDEN_APPLE = register("golden_apple", new Item());
-    public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item());
     public static final Item WATER_BUCKET = register("water_bucket", new Item());
-    public static final Item LAVA_BUCKET = register("lava_bucket", new Item());
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item());
     public static final Item NETHERITE_SWORD = register("netherite_sword", new Item());
     public static final Item DIAMOND_AXE = register("diamond_axe", new Item());
