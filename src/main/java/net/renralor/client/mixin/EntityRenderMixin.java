@@ -4,7 +4,6 @@ import java.util.UUID;
 
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -48,8 +47,7 @@ public abstract class EntityRenderMixin <T extends Entity, S extends EntityRende
         if (sr == null || sr == -1) return;
 
         if (state.nameTag == null) return;
-        Component currentName = state.nameTag;
-        MutableComponent newName = currentName.copy();
+        MutableComponent newName = state.nameTag.copy();
         newName.append(Tag.of(sr, kit));
         state.nameTag = newName;
     }
